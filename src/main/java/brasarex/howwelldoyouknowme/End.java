@@ -219,19 +219,19 @@ public class End extends Activity implements MaxAdViewAdListener {
         Handler handler = new Handler();
         for (int count = start; count <= end; count++) {
             // Each step's delay is the eased fraction times 100, times the step number, so later
-            // steps land later. Example: from 1 to 50 the difference is 49; at step 25 the
-            // fraction is about 0.51, easing gives about 0.79, so "26%" is shown after 79 × 25 =
-            // 1975 ms.
-            int sleep = Math.round(decelerateInterpolator.getInterpolation((float) count / difference) * 100.0f);
+            // steps land later. The fraction runs from 0 at the first step to 1 at the last.
+            // Example: from 1 to 50 the difference is 49; at step 25 the fraction is about 0.49,
+            // easing gives about 0.77, so "25%" is shown after 77 × 25 = 1925 ms.
+            int sleep = Math.round(decelerateInterpolator.getInterpolation((float) (count - start) / difference) * 100.0f);
             // When counting down, the shown value is initialValue minus the step rather than the
             // step itself.
             final int finalCount = initialValue > finalValue ? initialValue - count : count;
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    // The label shows the value plus one, and anything at or above 100 shows
-                    // exactly "100%".
+                    // The label shows the value, and anything at or above 100 shows exactly
+                    // "100%".
                     if (finalCount < 100) {
-                        textview.setText("" + (finalCount + 1) + "%");
+                        textview.setText("" + finalCount + "%");
                     } else {
                         textview.setText("" + "100%");
                     }

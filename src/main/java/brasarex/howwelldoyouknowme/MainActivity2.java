@@ -64,8 +64,8 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
     private MaxAdView adView;
     boolean proUnlocked = false;
     boolean adultUnlocked = false;
-    private static final String REVENUECAT_API_KEY = "goog_YOUR_REVENUECAT_API_KEY";
-    private static final String ENTITLEMENT_ID = "pro";
+    static final String REVENUECAT_API_KEY = "goog_YOUR_REVENUECAT_API_KEY";
+    static final String ENTITLEMENT_ID = "pro";
     private static final String DISCOUNT_OFFERING_ID = "discount";
 
     private PaywallActivityLauncher paywallActivityLauncher;
