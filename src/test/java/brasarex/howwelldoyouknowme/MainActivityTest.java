@@ -15,6 +15,8 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesConfiguration;
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
 
 import org.junit.Before;
@@ -31,7 +33,8 @@ public class MainActivityTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
     @Before
-    public void clearPaywalls() {
+    public void newUnpaidCustomer() {
+        Purchases.configure(new PurchasesConfiguration.Builder(context, "test").build());
         PaywallActivityLauncher.shown.clear();
     }
 
