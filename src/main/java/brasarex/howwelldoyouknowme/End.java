@@ -241,6 +241,15 @@ public class End extends Activity implements MaxAdViewAdListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         Intent i = new Intent(End.this, MainActivity.class);
         startActivity(i);

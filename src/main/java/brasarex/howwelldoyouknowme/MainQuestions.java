@@ -423,14 +423,16 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
 
         // The cast drops any fraction, so 7.9 falls into band 7.
         switch ((int) score) {
-            // Band 1 gives 15–20, band 2 gives 20–35, band 3 gives 38–42 and band 4 gives 51–59.
+            // Band 1 gives 15–20, band 2 gives 20–35, band 3 gives 38–42, band 4 gives 51–59 and
+            // band 5 gives 60–65.
             case 1: result = (int) (Math.random() * 6) + 15;
                 break;
             case 2: result = (int) (Math.random() * 16) + 20;
                 break;
             case 3: result = (int) (Math.random() * 5) + 38;
                 break;
-            case 5: Math.random();
+            case 5: result = (int) (Math.random() * 6) + 60;
+                break;
             case 4: result = (int) (Math.random() * 9) + 51;
                 break;
             case 6: result = (int) (Math.random() * -2) + 67;

@@ -55,6 +55,17 @@ public class EndTest {
     }
 
     @Test
+    public void scoresOfZeroAndOneEndThereAndShowButtons() {
+        for (int score : new int[]{0, 1}) {
+            End end = start("" + score);
+            idle(1000);
+            assertEquals(score + "%", ((TextView) end.findViewById(R.id.per)).getText().toString());
+            assertEquals(View.VISIBLE, end.findViewById(R.id.again).getVisibility());
+            assertEquals(View.VISIBLE, end.findViewById(R.id.share).getVisibility());
+        }
+    }
+
+    @Test
     public void againSwapsThePlayers() {
         End end = start("50");
         end.findViewById(R.id.again).performClick();

@@ -165,7 +165,7 @@ public class MainQuestionsTest {
     @Test
     public void scoreBandsAndAnswerLookupRules() {
         MainQuestions game = startFromLevelSelect(R.id.next);
-        int[][] bands = {{5, 9}, {15, 20}, {20, 35}, {38, 42}, {51, 59}, {51, 59}, {66, 67}, {70, 72},
+        int[][] bands = {{5, 9}, {15, 20}, {20, 35}, {38, 42}, {51, 59}, {60, 65}, {66, 67}, {70, 72},
                 {74, 76}, {76, 79}, {80, 83}, {82, 86}, {87, 89}, {89, 93}, {93, 97}, {100, 100}};
         for (int matches = 0; matches <= 15; matches++) {
             for (int round = 0; round < 40; round++) {
