@@ -58,8 +58,6 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
         adView = new MaxAdView( "YOUR_MAX_AD_UNIT_ID", config);
         adView.setListener( this );
 
-        View activityRootView = findViewById( android.R.id.content );
-
         // Get the adaptive ad view size and set it on the ad.
         int heightPx = AppLovinSdkUtils.dpToPx( this, MaxAdFormat.BANNER.getAdaptiveSize( this ).getHeight() );
 
@@ -73,7 +71,7 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
 
         // android.R.id.content is a FrameLayout, so the FrameLayout params with BOTTOM gravity pin
         // the banner to the bottom edge over the existing layout.
-        ViewGroup rootView = (ViewGroup) activityRootView;
+        ViewGroup rootView = findViewById( android.R.id.content );
         rootView.addView( adView );
 
         // Pick the Amazon slot and ad format for phone or tablet
@@ -95,24 +93,24 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
         setContentView(R.layout.activity_level_select);
         // "gil" is used for the level buttons and "lg" for the title.
         Typeface myriad = Typeface.createFromAsset(getAssets(), "fonts/gil.otf");
-        TextView title = (TextView) findViewById(R.id.imageView);
+        TextView title = findViewById(R.id.imageView);
 
-        Button levelOneButton = (Button)findViewById(R.id.next);
+        Button levelOneButton = findViewById(R.id.next);
         // Keeps only the first two letters of the language code and needs at least two. Visibility
         // below compares this against "en".
         locale2 = this.getResources().getConfiguration().locale.getLanguage().substring(0, 2);
 
-        Button levelTwoButton = (Button)findViewById(R.id.next2);
-        Button levelThreeButton = (Button)findViewById(R.id.next3);
-        Button levelFourButton = (Button)findViewById(R.id.next4);
-        Button levelFiveButton = (Button)findViewById(R.id.next5);
-        Button levelSixButton = (Button)findViewById(R.id.next6);
-        Button levelSevenButton = (Button)findViewById(R.id.next7);
-        Button levelEightButton = (Button)findViewById(R.id.next8);
-        Button levelNineButton = (Button)findViewById(R.id.next9);
-        Button levelTenButton = (Button)findViewById(R.id.next10);
-        Button levelElevenButton = (Button)findViewById(R.id.next11);
-        Button levelTwelveButton = (Button)findViewById(R.id.next12);
+        Button levelTwoButton = findViewById(R.id.next2);
+        Button levelThreeButton = findViewById(R.id.next3);
+        Button levelFourButton = findViewById(R.id.next4);
+        Button levelFiveButton = findViewById(R.id.next5);
+        Button levelSixButton = findViewById(R.id.next6);
+        Button levelSevenButton = findViewById(R.id.next7);
+        Button levelEightButton = findViewById(R.id.next8);
+        Button levelNineButton = findViewById(R.id.next9);
+        Button levelTenButton = findViewById(R.id.next10);
+        Button levelElevenButton = findViewById(R.id.next11);
+        Button levelTwelveButton = findViewById(R.id.next12);
 
         // This screen expects to be started with extras holding "age" and "name". Both are passed
         // unchanged to MainQuestions and MainActivity2.
@@ -190,10 +188,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 // starts and reads it.
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
             }
         });
 
@@ -206,10 +204,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                     editor.putInt("quiz", 2);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
 }
         });
@@ -223,10 +221,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                     editor.putInt("quiz", 3);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
             }
         });
@@ -240,10 +238,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                     editor.putInt("quiz", 4);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
 
             }
@@ -258,10 +256,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                     editor.putInt("quiz", 5);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
             }
         });
@@ -275,10 +273,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                     editor.putInt("quiz", 6);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
             }
         });
@@ -289,10 +287,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 editor.putInt("quiz", 7);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
             }
         });
@@ -303,10 +301,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 editor.putInt("quiz", 8);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
             }
         });
@@ -317,10 +315,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 editor.putInt("quiz", 14);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
 
             }
         });
@@ -331,10 +329,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 editor.putInt("quiz", 15);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
             }
         });
 
@@ -344,10 +342,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 editor.putInt("quiz", 17);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
             }
         });
 
@@ -357,10 +355,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
                 editor.putInt("quiz", 18);
                 editor.commit();
 
-                Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, brasarex.howwelldoyouknowme.MainQuestions.class);
-                mostlyLikely.putExtra("age", playerTwosName);
-                mostlyLikely.putExtra("name", name);
-                startActivity(mostlyLikely);
+                Intent intent = new Intent(LevelSelect.this, MainQuestions.class);
+                intent.putExtra("age", playerTwosName);
+                intent.putExtra("name", name);
+                startActivity(intent);
             }
         });
 
@@ -459,9 +457,7 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
         // A quiz that has never been finished reads as 0, so the subtitle ends in "0".
         int quizCompleted = prefs.getInt(preferenceName, 0);
 
-        String quizCompletedString = "" + quizCompleted;
-
-        subtitle += quizCompletedString;
+        subtitle += quizCompleted;
 
         Typeface myriaform = Typeface.createFromAsset(getAssets(), "fonts/h.ttf");
 
@@ -472,7 +468,7 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
         // density.
         ssTitle.setSpan(new AbsoluteSizeSpan(titleSize, true), 0, ssTitle.length(), 0);
         // The title ends in "\n", so the subtitle span starts on its own line.
-        ssTitle.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, ssTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssTitle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, ssTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(ssTitle);
 
         SpannableString sssubTitle = new SpannableString(subtitle);
@@ -505,10 +501,10 @@ public class LevelSelect extends AppCompatActivity implements MaxAdViewAdListene
     public void onBackPressed() {
             // Back navigation opens MainActivity2 with the same player names, so that screen
             // receives them again. It does not call super.onBackPressed().
-            Intent mostlyLikely = new Intent(brasarex.howwelldoyouknowme.LevelSelect.this, MainActivity2.class);
-            mostlyLikely.putExtra("age", playerTwosName);
-            mostlyLikely.putExtra("name", name);
-            startActivity(mostlyLikely);
+            Intent intent = new Intent(LevelSelect.this, MainActivity2.class);
+            intent.putExtra("age", playerTwosName);
+            intent.putExtra("name", name);
+            startActivity(intent);
     }
 
     /**
