@@ -32,8 +32,6 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.google.android.gms.ads.AdSize;
 
-import java.util.HashMap;
-
 public class End extends Activity implements MaxAdViewAdListener {
 
     private MaxAdView adView;
@@ -82,12 +80,12 @@ public class End extends Activity implements MaxAdViewAdListener {
         Bundle extras = intent.getExtras();
         // The intent must carry extras with "score", "name" and "age"; "score" must be a decimal
         // integer string, or the parse below throws.
-        final String score123 = extras.getString("score");
+        final String scoreText = extras.getString("score");
         final String name = extras.getString("name");
         final String playerTwosName = extras.getString("age");
-        final Button againButton = (Button) findViewById(R.id.again);
-        final Button shareBtn = (Button) findViewById(R.id.share);
-        final TextView percentView = (TextView) findViewById(R.id.per);
+        final Button againButton = findViewById(R.id.again);
+        final Button shareBtn = findViewById(R.id.share);
+        final TextView percentView = findViewById(R.id.per);
         SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         final SharedPreferences.Editor editor = myPrefs.edit();
 
@@ -156,7 +154,7 @@ public class End extends Activity implements MaxAdViewAdListener {
                                       int before, int count) {
                 // The buttons appear only when the label equals the score plus "%" exactly, e.g.
                 // "50%" for score "50", so they stay hidden while the count is still climbing.
-                if (s.length() != 0 && s.toString().equals(score123 + "%")) {
+                if (s.length() != 0 && s.toString().equals(scoreText + "%")) {
                     againButton.setVisibility(View.VISIBLE);
                     shareBtn.setVisibility(View.VISIBLE);
                 }
@@ -195,9 +193,7 @@ public class End extends Activity implements MaxAdViewAdListener {
             }
         });
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/gil.otf");
-        final int score = Integer.parseInt(score123);
-        final HashMap<String, Object> parameters = new HashMap<String, Object>();
-        parameters.put("Score", "" + score123);
+        final int score = Integer.parseInt(scoreText);
 
         animateTextView(1, score, percentView);
 
@@ -231,9 +227,9 @@ public class End extends Activity implements MaxAdViewAdListener {
                     // The label shows the value, and anything at or above 100 shows exactly
                     // "100%".
                     if (finalCount < 100) {
-                        textview.setText("" + finalCount + "%");
+                        textview.setText(finalCount + "%");
                     } else {
-                        textview.setText("" + "100%");
+                        textview.setText("100%");
                     }
                 }
             }, sleep * count);
@@ -269,12 +265,12 @@ public class End extends Activity implements MaxAdViewAdListener {
     private int getMarginBottom() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int dpHeight = displayMetrics.heightPixels;
-        int dpWidth = displayMetrics.widthPixels;
+        int heightPixels = displayMetrics.heightPixels;
+        int widthPixels = displayMetrics.widthPixels;
         final float density = displayMetrics.density;
         // Uses the shorter screen side in dp, so the padding tier does not change with
         // orientation.
-        final float screenWidthDp = Math.min(dpHeight / density, dpWidth / density);
+        final float screenWidthDp = Math.min(heightPixels / density, widthPixels / density);
         int paddingBottomMargin = 25;
         // Padding is 25 dp below 600 dp, 33 dp from 600, 40 dp from 720. Example: with a 50 dp ad
         // at density 2.75, 75 dp becomes 206 px.
@@ -293,10 +289,10 @@ public class End extends Activity implements MaxAdViewAdListener {
     private int getMarginBottomPadding() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int dpHeight = displayMetrics.heightPixels;
-        int dpWidth = displayMetrics.widthPixels;
+        int heightPixels = displayMetrics.heightPixels;
+        int widthPixels = displayMetrics.widthPixels;
         final float density = displayMetrics.density;
-        final float screenWidthDp = Math.min(dpHeight / density, dpWidth / density);
+        final float screenWidthDp = Math.min(heightPixels / density, widthPixels / density);
         int paddingBottomMargin = 27;
         // Same tiers as getMarginBottom but with 27, 38 and 47 dp of padding.
         if (screenWidthDp >= 720) {
