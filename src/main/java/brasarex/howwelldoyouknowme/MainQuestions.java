@@ -68,7 +68,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
     public int day, month, age;
     public TextView progress, loading;
     public boolean canClick, proUnlocked, first;
-    public ReviewManager manager2;
+    public ReviewManager reviewManager;
     public FrameLayout loadingOverlay;
     public ProgressBar progressSpinner;
     public Button btn2;
@@ -179,8 +179,8 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
                 edit.commit();
 
                 final Intent intent2 = new Intent(MainQuestions.this, End.class);
-                // The score is truncated to an int and sent as a string.
-                intent2.putExtra("score", "" + (int) GetScore(score));
+                // The score is sent as a string.
+                intent2.putExtra("score", "" + GetScore(score));
                 // name and playerTwosName must be non-null by the time atEnd is set, or toString()
                 // throws here.
                 intent2.putExtra("age", playerTwosName.toString());
@@ -208,7 +208,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
                 edit.commit();
 
                 final Intent intent2 = new Intent(MainQuestions.this, End.class);
-                intent2.putExtra("score", "" + (int) GetScore(score));
+                intent2.putExtra("score", "" + GetScore(score));
                 intent2.putExtra("age", playerTwosName.toString());
                 intent2.putExtra("name", name.toString());
 
@@ -220,11 +220,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
     }
 
     private void Review() {
-        manager2.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
-                manager2.launchReviewFlow(MainQuestions.this, reviewInfo).addOnCompleteListener(task2 -> {
+                reviewManager.launchReviewFlow(MainQuestions.this, reviewInfo).addOnCompleteListener(task2 -> {
                     // The flow has finished; continue regardless of the result.
                 });
             } else {
@@ -475,7 +475,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
         // The flag is committed synchronously before End starts, so End can read it right away.
         ed.putBoolean("noAd",true);
         ed.commit();
-        int fakeScore = (int)(double) GetScore(score);
+        int fakeScore = GetScore(score);
         Intent i = new Intent(MainQuestions.this, End.class);
         i.putExtra("score", fakeScore + "");
         // The second player's name goes under the "age" key, and End and LevelSelect read it under
@@ -503,12 +503,12 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
         /**
          * Each option's score stays paired with that option by position.
          */
-        public Questions(String Id, String question, String option1, String Option2, String option3, String option4, int optionOneScore, int optionTwoScore,
+        public Questions(String Id, String question, String option1, String option2, String option3, String option4, int optionOneScore, int optionTwoScore,
                          int optionThreeScore, int optionFourScore) {
             this.Id = Id;
             this.question = question;
             this.option1 = option1;
-            this.option2 = Option2;
+            this.option2 = option2;
             this.option3 = option3;
             this.option4 = option4;
             this.optionOneScore = optionOneScore;
@@ -536,7 +536,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
             createBannerAd();
             createInterstitialAd();
         }
-        manager2 = ReviewManagerFactory.create(this);
+        reviewManager = ReviewManagerFactory.create(this);
         quiz = 1;
         canClick = true;
 
@@ -720,10 +720,10 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                answerone.setTextColor(Color.parseColor("#000000"));
-                answertwo.setTextColor(Color.parseColor("#000000"));
-                answerthree.setTextColor(Color.parseColor("#000000"));
-                answerfour.setTextColor(Color.parseColor("#000000"));
+                answerone.setTextColor(Color.BLACK);
+                answertwo.setTextColor(Color.BLACK);
+                answerthree.setTextColor(Color.BLACK);
+                answerfour.setTextColor(Color.BLACK);
                 bgone.setBackgroundResource(R.drawable.button_style);
                 bgTwo.setBackgroundResource(R.drawable.button_style);
                 bgThree.setBackgroundResource(R.drawable.button_style);
@@ -793,11 +793,6 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener, M
                 // Hand-over point: no question is loaded at count 15, and quiz = 2 switches the
                 // progress counter to the second-player scheme.
                 if (count == 15) {
-                    Intent i = new Intent(MainQuestions.this, End.class);
-
-
-                    i.putExtra("name", name.toString());
-
                     // The string resources hold the placeholder name in three scripts, and each
                     // spelling is swapped for the real player name.
                     String change = getString(R.string.newturn).replace("Andy", playerTwosName).replace("أندي", playerTwosName).replace("Энди", playerTwosName);

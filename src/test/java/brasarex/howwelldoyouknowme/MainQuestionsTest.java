@@ -124,8 +124,8 @@ public class MainQuestionsTest {
         int[] requests = {0};
         for (int game = 0; game < 2; game++) {
             MainQuestions questions = startFromLevelSelect(R.id.next2);
-            ReviewManager real = questions.manager2;
-            questions.manager2 = new ReviewManager() {
+            ReviewManager real = questions.reviewManager;
+            questions.reviewManager = new ReviewManager() {
                 @Override
                 public Task<ReviewInfo> requestReviewFlow() {
                     requests[0]++;
