@@ -76,17 +76,17 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
 
 
     void createBannerAd() {
-        // 1. إنشاء Adaptive Configuration
+        // إنشاء Adaptive Configuration
         MaxAdViewConfiguration configuration =
                 MaxAdViewConfiguration.builder()
                         .setAdaptiveType(MaxAdViewConfiguration.AdaptiveType.ANCHORED)
                         .build();
 
-        // 2. تجهيز البانر
+        // تجهيز البانر
         adView = new MaxAdView("YOUR_MAX_AD_UNIT_ID", configuration);
         adView.setListener(this);
 
-        // --- 3. حساب الطول الدقيق ---
+        // حساب الطول الدقيق
         int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight();
 
         // تحويل الارتفاع إلى بكسلات دقيقة
@@ -95,21 +95,21 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
         // عرض كل الشاشة
         int widthPx = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        // 4. تحديد مكان البانر (أسفل الشاشة)
+        // تحديد مكان البانر (أسفل الشاشة)
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widthPx, heightPx);
         layoutParams.gravity = Gravity.BOTTOM;
         adView.setLayoutParams(layoutParams);
 
-        // 5. إعدادات إضافية
+        // إعدادات إضافية
         adView.setExtraParameter("adaptive_banner", "true");
         adView.setBackgroundColor(Color.TRANSPARENT);
 
-        // 6. إضافة البانر للشاشة
+        // إضافة البانر للشاشة
         ViewGroup rootView = findViewById(android.R.id.content);
         // The content root is a FrameLayout, so the BOTTOM gravity set above takes effect here.
         rootView.addView(adView);
 
-        // 7. إعدادات أمازون
+        // إعدادات أمازون
         if (AppLovinSdkUtils.isTablet(getApplicationContext())) {
             amazonAdSlotId = "YOUR_AMAZON_TABLET_SLOT_ID";
             adFormat = MaxAdFormat.LEADER;
@@ -118,7 +118,7 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
             adFormat = MaxAdFormat.BANNER;
         }
 
-        // 8. تحميل الإعلان
+        // تحميل الإعلان
         adView.loadAd();
     }
 
@@ -293,7 +293,7 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
      * neither fires again after that.
      */
     private void handleAutomaticPaywallOnOpen(boolean proUnlocked, boolean removeAds) {
-        // 1. Ignore if user is already Pro or has Remove Ads
+        // Ignore if user is already Pro or has Remove Ads
         if (proUnlocked || removeAds) {
             return;
         }
@@ -304,17 +304,17 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        // 3. Prepare new count and check states
+        // Prepare new count and check states
         SharedPreferences.Editor editor = prefs.edit();
         int openCount = prefs.getInt(KEY_OPEN_COUNT, 0) + 1;
         boolean normalShown = prefs.getBoolean(KEY_NORMAL_PAYWALL_AUTO_SHOWN, false);
         boolean discountShown = prefs.getBoolean(KEY_DISCOUNT_PAYWALL_SHOWN, false);
 
-        // 4. Save the new count
+        // Save the new count
         editor.putInt(KEY_OPEN_COUNT, openCount);
         editor.apply();
 
-        // 5. Handle Open #2 (Normal Paywall)
+        // Handle Open #2 (Normal Paywall)
         if (openCount == 2 && !normalShown) {
 
             // The flag is stored before the delay, so the auto paywall counts as shown even if the
@@ -332,7 +332,7 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
                 }
             }, 500);
         }
-        // 6. Handle Open #3 (Discount Paywall)
+        // Handle Open #3 (Discount Paywall)
         else if (openCount == 3 && !discountShown) {
             // تأخير بسيط
             findViewById(android.R.id.content).postDelayed(() -> {
@@ -436,16 +436,16 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
         }
 
         // Initial UI state
-        LinearLayout removeAds = (LinearLayout) findViewById(R.id.removeAds);
+        LinearLayout removeAds = findViewById(R.id.removeAds);
         // Hidden in every case, whatever the pro check above decided.
         removeAds.setVisibility(View.GONE);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
 
-        TextView next = (TextView) findViewById(R.id.next);
-        TextView next2 = (TextView) findViewById(R.id.next2);
+        TextView next = findViewById(R.id.next);
+        TextView next2 = findViewById(R.id.next2);
 
-        remove2 = (TextView) findViewById(R.id.remove2);
+        remove2 = findViewById(R.id.remove2);
 
         // Stays empty when the intent has no extras, and is passed on unchanged to LevelSelect.
         String  age = "", name = "";
@@ -457,9 +457,9 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
         }
 
 
-        LinearLayout button = (LinearLayout) findViewById(R.id.button);
-        LinearLayout button2 = (LinearLayout) findViewById(R.id.button2);
-        LinearLayout removeAdsBtn = (LinearLayout) findViewById(R.id.removeAds);
+        LinearLayout button = findViewById(R.id.button);
+        LinearLayout button2 = findViewById(R.id.button2);
+        LinearLayout removeAdsBtn = findViewById(R.id.removeAds);
 
         // Copies declared once so that the click lambdas can capture them.
         String finalAge = age;
@@ -577,7 +577,7 @@ public class MainActivity2 extends AppCompatActivity implements MaxAdViewAdListe
         SpannableString ss = new SpannableString(Title + "\n");
         // The trailing newline is inside the span, so the subtext starts on the next line.
         ss.setSpan(new AbsoluteSizeSpan(title_size_specified, relSize), 0, ss.length(), 0);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(ss);
 
         // Add Subtext
